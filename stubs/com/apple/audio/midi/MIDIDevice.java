@@ -23,7 +23,7 @@ public class MIDIDevice extends MIDIObject
     Hashtable named=new Hashtable();
     try
     {
-      Scanner in=new Scanner(new File(path));
+      Scanner in=path==null ? new Scanner("") : new Scanner(new File(path));
       while(in.hasNextLine())
       {
         String[] field=in.nextLine().trim().split("\\s*;\\s*", -1);
@@ -38,7 +38,7 @@ public class MIDIDevice extends MIDIObject
       }
       in.close();
     }
-    catch(Exception e) { if (path!=null) { System.out.println(e.getMessage()); } }
+    catch(Exception e) { System.out.println(e.getMessage()); }
   }
 
   private MIDIDevice(String name) { super(name); }
