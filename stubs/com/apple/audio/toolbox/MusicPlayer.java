@@ -80,6 +80,7 @@ public class MusicPlayer implements Runnable
    */
   private synchronized boolean sendDueEvents(Thread self)
   {
+    double now=getTime()*seq.sequence.getResolution();
     while(thread==self)
     {
       int first=-1;
@@ -88,7 +89,7 @@ public class MusicPlayer implements Runnable
         if (next[i]<tracks[i].size() && (first<0 || tick(i)<tick(first))) { first=i; }
       }
       if (first<0) { stop(); }
-      else if (tick(first)>getTime()*seq.sequence.getResolution()) { return true; }
+      else if (tick(first)>now) { return true; }
       else
       {
         MidiEvent event=tracks[first].get(next[first]++);
