@@ -94,8 +94,8 @@ public class MyDocument extends NSDocument
   }
 
   /**
-   * fName is set by readFromFile before the nib loads. A document that was never read from a file
-   * has no sequence, so its window is closed.
+   * fName is set by readFromFile before the nib loads. A document that was never read from a file,
+   * or whose file cannot be read, has no sequence, so its window is closed.
    */
   public void windowControllerDidLoadNib(NSWindowController aController)
   {
@@ -111,13 +111,12 @@ public class MyDocument extends NSDocument
     while(contents.hasMoreElements())
     {
       MIDIEndpoint ep=(MIDIEndpoint) contents.nextElement();
-      // A name lookup that fails skips that popup item and shifts every later label, while midiOut
-      // keeps its entry. Selection indices can then point at the wrong endpoint.
+      // A name lookup that fails still adds an item, so item n stays midiOut index n-1.
       try
       {
         destPop.addItem(((MIDIObject) ep).getStringProperty(MIDIConstants.kMIDIPropertyName).asString());
       }
-      catch(Exception e) { System.out.println(e.getMessage()); }
+      catch(Exception e) { System.out.println(e.getMessage()); destPop.addItem(""); }
     }
 
     if (fName==null)
@@ -149,7 +148,7 @@ public class MyDocument extends NSDocument
           originalEp.add(tr.getDestMIDIEndpoint());
         }
       }
-      catch(Exception e) { System.out.println(e.getMessage()); }
+      catch(Exception e) { System.out.println(e.getMessage()); window.close(); }
     }
   }
 

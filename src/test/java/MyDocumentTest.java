@@ -114,6 +114,7 @@ public class MyDocumentTest
   {
     open("stubs/studio.txt");
     assertTrue(out.toString().contains("could not get sequence from file"));
+    assertFalse(doc.window.isDisplayable());
     press(doc.playButton);
     Thread.sleep(300);
     assertFalse(out.toString().contains(" <- "));
