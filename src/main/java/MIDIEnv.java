@@ -2,7 +2,6 @@ import com.apple.audio.midi.MIDIConstants;
 import com.apple.audio.midi.MIDIDevice;
 import com.apple.audio.midi.MIDIEndpoint;
 import com.apple.audio.midi.MIDIEntity;
-import com.apple.audio.midi.MIDIObject;
 
 import java.util.Vector;
 
@@ -39,7 +38,7 @@ public class MIDIEnv
         // Go through each external device
         MIDIDevice md=MIDIDevice.getExternalDevice(i);
         System.out.println("<MIDIDevice>.kMIDIPropertyName --> "+
-        ((MIDIObject) md).getStringProperty(MIDIConstants.kMIDIPropertyName).asString());
+        md.getStringProperty(MIDIConstants.kMIDIPropertyName).asString());
 
         int entCnt=md.getNumberOfEntities();
         System.out.println("<MIDIDevice>.getNumberOfEntities() -> "+entCnt);
@@ -49,7 +48,7 @@ public class MIDIEnv
         {
           MIDIEntity me=md.getEntity(j);
           System.out.println("<MIDIEntity>.kMIDIPropertyName --> "+
-          ((MIDIObject) me).getStringProperty(MIDIConstants.kMIDIPropertyName).asString());
+          me.getStringProperty(MIDIConstants.kMIDIPropertyName).asString());
 
           // Find all the destinations for this entity
           int destCnt=me.getNumberOfDestinations();
@@ -62,7 +61,7 @@ public class MIDIEnv
             MIDIEndpoint ep=me.getDestination(k);
             outputEndPoint.add(ep);
             System.out.println("<MIDIEndpoint>.kMIDIPropertyName --> "+
-            ((MIDIObject) ep).getStringProperty(MIDIConstants.kMIDIPropertyName).asString());
+            ep.getStringProperty(MIDIConstants.kMIDIPropertyName).asString());
           }
           // Find all the sources for this entity
           int srcCnt=me.getNumberOfSources();
@@ -73,7 +72,7 @@ public class MIDIEnv
           {
             MIDIEndpoint ep=me.getSource(k);
             System.out.println("<MIDIEndpoint>.kMIDIPropertyName --> "+
-            ((MIDIObject) ep).getStringProperty(MIDIConstants.kMIDIPropertyName).asString());
+            ep.getStringProperty(MIDIConstants.kMIDIPropertyName).asString());
           }
         }
       }
@@ -91,7 +90,7 @@ public class MIDIEnv
       {
         MIDIDevice md=MIDIDevice.getDevice(i);
         System.out.println("<MIDIDevice>.kMIDIPropertyName --> "+
-        ((MIDIObject) md).getStringProperty(MIDIConstants.kMIDIPropertyName).asString());
+        md.getStringProperty(MIDIConstants.kMIDIPropertyName).asString());
 
         int entCnt=md.getNumberOfEntities();
         System.out.println("<MIDIDevice>.getNumberOfEntities() -> "+entCnt);
@@ -100,7 +99,7 @@ public class MIDIEnv
         {
           MIDIEntity me=md.getEntity(j);
           System.out.println("<MIDIEntity>.kMIDIPropertyName --> "+
-          ((MIDIObject) me).getStringProperty(MIDIConstants.kMIDIPropertyName).asString());
+          me.getStringProperty(MIDIConstants.kMIDIPropertyName).asString());
 
           int destCnt=me.getNumberOfDestinations();
           System.out.println("<MIDIEntity>.getNumberOfDestinations() -> "+destCnt);
@@ -110,7 +109,7 @@ public class MIDIEnv
             MIDIEndpoint ep=me.getDestination(k);
             outputEndPoint.add(ep);
             System.out.println("<MIDIEndpoint>.kMIDIPropertyName --> "+
-            ((MIDIObject) ep).getStringProperty(MIDIConstants.kMIDIPropertyName).asString());
+            ep.getStringProperty(MIDIConstants.kMIDIPropertyName).asString());
           }
 
           int srcCnt=me.getNumberOfSources();
@@ -120,7 +119,7 @@ public class MIDIEnv
           {
             MIDIEndpoint ep=me.getSource(k);
             System.out.println("<MIDIEndpoint>.kMIDIPropertyName --> "+
-            ((MIDIObject) ep).getStringProperty(MIDIConstants.kMIDIPropertyName).asString());
+            ep.getStringProperty(MIDIConstants.kMIDIPropertyName).asString());
           }
         }
       }

@@ -1,6 +1,5 @@
 import com.apple.audio.midi.MIDIConstants;
 import com.apple.audio.midi.MIDIEndpoint;
-import com.apple.audio.midi.MIDIObject;
 import com.apple.audio.toolbox.MusicPlayer;
 import com.apple.audio.toolbox.MusicSequence;
 import com.apple.audio.toolbox.MusicTrack;
@@ -114,7 +113,7 @@ public class MyDocument extends NSDocument
       // A name lookup that fails still adds an item, so item n stays midiOut index n-1.
       try
       {
-        destPop.addItem(((MIDIObject) ep).getStringProperty(MIDIConstants.kMIDIPropertyName).asString());
+        destPop.addItem(ep.getStringProperty(MIDIConstants.kMIDIPropertyName).asString());
       }
       catch(Exception e) { System.out.println(e.getMessage()); destPop.addItem(""); }
     }
